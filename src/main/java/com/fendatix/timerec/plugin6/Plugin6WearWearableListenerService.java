@@ -84,7 +84,7 @@ public class Plugin6WearWearableListenerService extends WearableListenerService 
 
         // The buffer is frozen into a list before close(), because its items are no longer valid
         // once it is closed.
-        List events = FreezableUtils.freezeIterable(dataEventBuffer);
+        List<DataEvent> events = FreezableUtils.freezeIterable(dataEventBuffer);
         dataEventBuffer.close();
 
         if (!apiClient.isConnected()) {
@@ -98,9 +98,9 @@ public class Plugin6WearWearableListenerService extends WearableListenerService 
         }
         // handle data
         WearMessages msg = new WearMessages(context);
-        Iterator iterator = events.iterator();
+        Iterator<DataEvent> iterator = events.iterator();
         while (iterator.hasNext()) {
-            DataEvent event = (DataEvent)iterator.next();
+            DataEvent event = iterator.next();
             // Only changed items are handled, and deleted items are ignored. Unlike messages, the
             // full URI path is passed to handle().
             if (event.getType() == DataEvent.TYPE_CHANGED) {

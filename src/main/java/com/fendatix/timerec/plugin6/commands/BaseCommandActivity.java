@@ -21,7 +21,7 @@ public abstract class BaseCommandActivity extends Activity {
         super.onCreate(savedInstanceState);
         setTitle(getTitleResource());
         setContentView(R.layout.command_activity);
-        textView = (TextView) findViewById(R.id.text);
+        textView = findViewById(R.id.text);
         performAction();
     }
 

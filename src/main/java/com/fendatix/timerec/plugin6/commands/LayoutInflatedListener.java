@@ -2,7 +2,6 @@ package com.fendatix.timerec.plugin6.commands;
 
 import android.content.Intent;
 import android.support.wearable.view.WatchViewStub;
-import android.support.wearable.view.WearableListView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -28,7 +27,7 @@ public class LayoutInflatedListener implements WatchViewStub.OnLayoutInflatedLis
         final String[] clients = intent.getStringArrayExtra("CLIENTS");
         final Integer currentTaskId = intent.getBooleanExtra("STATE_CHECKED_IN", false)
                 ? intent.getIntExtra("STATE_TASK_ID", 0) : null;
-        activity.listView = (WearableListView) stub.findViewById(R.id.list);
+        activity.listView = stub.findViewById(R.id.list);
         // A row per task: its name, marked if current, its client under it, and its id as the tag.
         activity.listView.setAdapter(new ArrayAdapter<Integer>(activity, android.R.layout.simple_list_item_2, android.R.id.text1, ids) {
             @Override

@@ -60,7 +60,7 @@ public class SwitchTaskListDisplayActivity extends Activity implements al {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.switch_task_list_activity);
-        WatchViewStub stub = (WatchViewStub) findViewById(R.id.watch_view_stub);
+        WatchViewStub stub = findViewById(R.id.watch_view_stub);
         // The stub inflates its layout later, so list views are only reachable in the listener.
         stub.setOnLayoutInflatedListener(new LayoutInflatedListener(this));
     }
