@@ -81,8 +81,8 @@ public class ProgressView extends ProgressBar {
                 && currentColor[1] == colors[colorIndex][1]
                 && currentColor[2] == colors[colorIndex][2]
                 ) {
-            // Wraps after the fourth entry, so this must track colors.length.
-            if (colorIndex == 3) {
+            // Wraps after the last entry.
+            if (colorIndex == colors.length - 1) {
                 colorIndex = 0;
             } else {
                 ++colorIndex;
