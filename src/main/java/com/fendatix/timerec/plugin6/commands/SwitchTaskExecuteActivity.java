@@ -12,7 +12,7 @@ public class SwitchTaskExecuteActivity extends BaseCommandActivity {
     @Override
     public void performAction() {
         // A missing id extra defaults to 0, which gives "/switchTaskRequest/0".
-        String m2sPath = "/switchTaskRequest/" + getIntent().getIntExtra("SwitchTaskExecuteActivity.id", 0);
-        sendRequest(this, m2sPath);
+        String requestPath = "/switchTaskRequest/" + getIntent().getIntExtra("SwitchTaskExecuteActivity.id", 0);
+        sendRequest(this, requestPath);
     }
 }
